@@ -1,0 +1,25 @@
+/* Stand-in for the Facebook Audience Network SDK: not the real library. Shows nothing. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * An empty view that only remembers the native ad given to it.
+ */
+public class MediaView extends RelativeLayout {
+    private NativeAd nativeAd;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+}
