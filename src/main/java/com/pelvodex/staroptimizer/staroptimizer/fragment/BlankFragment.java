@@ -657,9 +657,9 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
                     scale_shade(biaopan_clear);
                     scale_shade(ic_circular);
                     scale_shade(iv_cicle);
-                    // scale_shade1 runs on two views here. Each one calls onBlankFragmentEnd when
-                    // its fade ends, so the listener is called twice.
-                    scale_shade1(clear_liebiao);
+                    // Only the last view's fade, scale_shade1, calls onBlankFragmentEnd, so the
+                    // host hears the end once.
+                    scale_shade(clear_liebiao);
                     scale_shade1(textfenshu);
                     break;
                 case 1:
