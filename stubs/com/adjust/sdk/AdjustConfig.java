@@ -4,16 +4,10 @@ package com.adjust.sdk;
 import android.content.Context;
 
 /**
- * Adjust settings; only kept, never used.
+ * Adjust settings; never used.
  */
 public class AdjustConfig {
-    private final Context context;
-    private final String appToken;
-    private final String environment;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
-        this.appToken = appToken;
-        this.environment = environment;
     }
 }

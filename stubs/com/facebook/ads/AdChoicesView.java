@@ -8,10 +8,7 @@ import android.widget.LinearLayout;
  * An empty view standing where the AdChoices icon would go.
  */
 public class AdChoicesView extends LinearLayout {
-    private final NativeAd nativeAd;
-
     public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
-        this.nativeAd = nativeAd;
     }
 }

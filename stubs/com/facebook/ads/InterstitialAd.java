@@ -10,13 +10,9 @@ import android.os.Looper;
  * An interstitial that never loads: loadAd posts onError with "No fill" to the main looper.
  */
 public class InterstitialAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

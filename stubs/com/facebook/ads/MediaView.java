@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * An empty view that only remembers the native ad given to it.
+ * An empty view where the ad's media would go.
  */
 public class MediaView extends RelativeLayout {
-    private NativeAd nativeAd;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -20,6 +18,5 @@ public class MediaView extends RelativeLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

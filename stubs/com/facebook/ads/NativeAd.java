@@ -15,13 +15,9 @@ import java.util.List;
  * The getters return null; a subclass may override them to supply content.
  */
 public class NativeAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -1,4 +1,4 @@
-/* Stand-in for the Mobvista SDK: not the real library. Keeps what it is given; nothing goes to
+/* Stand-in for the Mobvista SDK: not the real library. Keeps the last preload; nothing goes to
    a network. May be called from any thread. */
 package com.mobvista.msdk;
 
@@ -11,12 +11,7 @@ import java.util.Map;
  * The shared SDK object, obtained from MobVistaSDKFactory.
  */
 public class MobVistaSDK {
-    private volatile Map<String, String> config;
-    private volatile Context context;
     private volatile Map<String, Object> lastPreload;
-
-    public MobVistaSDK() {
-    }
 
     /**
      * Returns a new map holding the app id under "app_id" and the app key under "app_key".
@@ -29,11 +24,9 @@ public class MobVistaSDK {
     }
 
     /**
-     * Keeps the configuration (which may be null) and the context.
+     * Nothing to set up: the stand-in fetches nothing. The configuration may be null.
      */
     public void init(Map<String, String> config, Context context) {
-        this.config = config;
-        this.context = context;
     }
 
     /**

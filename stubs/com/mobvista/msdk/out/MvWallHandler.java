@@ -1,5 +1,5 @@
-/* Stand-in for the Mobvista SDK: not the real library. Keeps what it is given; nothing goes to
-   a network and no view is touched, so it may run on any thread. */
+/* Stand-in for the Mobvista SDK: not the real library. Nothing goes to a network and no view is
+   touched, so it may run on any thread. */
 package com.mobvista.msdk.out;
 
 import android.content.Context;
@@ -12,15 +12,8 @@ import java.util.Map;
  * Offer wall loader.
  */
 public class MvWallHandler {
-    private final Map<String, Object> properties;
-    private final Context context;
-    private final ViewGroup container;
-    private volatile boolean loaded;
 
     public MvWallHandler(Map<String, Object> properties, Context context, ViewGroup container) {
-        this.properties = properties;
-        this.context = context;
-        this.container = container;
     }
 
     /**
@@ -33,9 +26,8 @@ public class MvWallHandler {
     }
 
     /**
-     * Only records that load was called.
+     * The wall has nothing to load.
      */
     public void load() {
-        loaded = true;
     }
 }

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
  * An empty view whose loadAd posts onAdFailedToLoad(3) to the main looper.
  */
 public class NativeExpressAdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public NativeExpressAdView(Context context) {
@@ -20,11 +18,9 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
