@@ -27,6 +27,11 @@ public class NativeExpressAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Releases the view: a pending answer reaches no listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

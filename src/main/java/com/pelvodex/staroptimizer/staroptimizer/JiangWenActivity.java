@@ -92,8 +92,8 @@ public class JiangWenActivity extends Activity {
                     if (liwuSet != null) {
                         liwuSet.start();
                     }
-                    // Message 1 re-posts itself, so the gift shake repeats every 2000 ms. The
-                    // shake lasts 500 ms, leaving a 1.5 s pause between shakes.
+                    // Message 1 re-posts itself, so the gift shake repeats every 2000 ms until
+                    // onDestroy. The shake lasts 500 ms, leaving a 1.5 s pause between shakes.
                     handler.sendEmptyMessageDelayed(1, 2000);
                     break;
             }
@@ -249,10 +249,12 @@ public class JiangWenActivity extends Activity {
         firstSet.start();
         // TimerTask runs off the main thread after 2000 ms, so every view change is posted through
         // runOnUiThread. At that moment the fan rotation is halfway done.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // One run only: the timer's thread ends after it.
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -542,8 +544,24 @@ public class JiangWenActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        // This stops the visible gift shake and shimmer when the screen is no longer shown.
+        // This stops the visible gift shake and shimmer when the screen is no longer shown;
+        // onRestart starts the shimmer again.
         liwuSet.cancel();
         container.stopShimmerAnimation();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        container.startShimmerAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(1);
+        if (mNativeExpressAdView != null) {
+            mNativeExpressAdView.destroy();
+        }
     }
 }

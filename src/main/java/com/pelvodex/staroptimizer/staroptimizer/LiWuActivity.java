@@ -76,7 +76,8 @@ public class LiWuActivity extends Activity {
         // initViews must run before createBoxAnimation, which reads screenHeight, the bitmap
         // heights and the stars and halos arrays that initViews fills.
         initViews();
-        createBoxAnimation().start();
+        primaryAnimSet = createBoxAnimation();
+        primaryAnimSet.start();
     }
 
     /**
@@ -240,13 +241,13 @@ public class LiWuActivity extends Activity {
         AnimatorSet[] starAnimatorList = new AnimatorSet[stars.length];
         for (int i = 0; i < stars.length; i++) {
             stars[i].setVisibility(View.VISIBLE);
-            ObjectAnimator starAlphaStart = ObjectAnimator.ofFloat(stars[i], View.ALPHA, 0f, 0f);
+            ObjectAnimator starAlphaStart = ObjectAnimator.ofFloat(stars[i], View.ALPHA, 0f, 1f);
             // Staggers the stars in three groups. Indices 0, 3 and 6 start at once, 1, 4 and 7
             // after 200 ms, and 2, 5 and 8 after 400 ms.
             starAlphaStart.setStartDelay(i%3 * 200);
             starAlphaStart.setDuration(600);
-            starAlphaStart.setRepeatCount(ValueAnimator.INFINITE);
-            ObjectAnimator starAlphaEnd = ObjectAnimator.ofFloat(stars[i], View.ALPHA, 0f, 0f);
+            // The star fades in once, then fades out again and again.
+            ObjectAnimator starAlphaEnd = ObjectAnimator.ofFloat(stars[i], View.ALPHA, 1f, 0f);
             starAlphaEnd.setDuration(600);
             starAlphaEnd.setRepeatCount(ValueAnimator.INFINITE);
             starAnimatorList[i] = new AnimatorSet();
@@ -548,6 +549,13 @@ public class LiWuActivity extends Activity {
         // overridePendingTransition must follow finish directly for the exit transition to apply.
         finish();
         overridePendingTransition(R.anim.show_in_bright, R.anim.show_out_t2b);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The star fades repeat forever, so the set is cancelled with the screen.
+        primaryAnimSet.cancel();
     }
 
     @Override

@@ -203,5 +203,12 @@ public class MainActivity extends Activity{
         shimmer.stopShimmerAnimation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its 5 s opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
 }

@@ -180,9 +180,13 @@ public class OptimizerActivity extends Activity implements RippleView.RippleList
 
                 // A 500 ms pause follows the animation. overridePendingTransition must come right
                 // after startActivity to apply. finish keeps this screen out of the back stack.
+                // Nothing opens once the user has left this screen with back.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         Intent intent = new Intent(OptimizerActivity.this, ResultActivity.class);
                         intent.putExtra("startint", 1);
 

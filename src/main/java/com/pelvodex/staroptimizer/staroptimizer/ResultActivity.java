@@ -441,6 +441,12 @@ public class ResultActivity extends Activity {
         // message 2 no longer loads a Facebook ad.
         stopActivity=false;
     }
+    protected  void  onDestroy(){
+        super.onDestroy();
+        // Ends the gift shake loop of message 1.
+        handler.removeMessages(1);
+        mNativeExpressAdView.destroy();
+    }
     private void initAdmob_big_1() {
         mNativeExpressAdView = new NativeExpressAdView(this);
         // Requests a 360 by 250 ad; its frame stays hidden until onAdLoaded.

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +39,10 @@ public class CoolerGiftTest {
     }
 
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // In 10 ms steps: a paused Choreographer draws one frame each time the looper idles.
+        for (long step = 0; step < millis; step += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - step)));
+        }
     }
 
     private static String text(Activity activity, int id) {
@@ -55,7 +59,9 @@ public class CoolerGiftTest {
     @Test
     public void coolerCountsUpShowsAdAreaAtThreeSecondsAndBackOpensHub() throws Exception {
         LoadTime.enterTime = System.currentTimeMillis() - 36000;
-        JiangWenActivity cooler = shown(Robolectric.buildActivity(JiangWenActivity.class).create());
+        ShadowChoreographer.setPaused(true);
+        ActivityController<JiangWenActivity> created = Robolectric.buildActivity(JiangWenActivity.class).create();
+        JiangWenActivity cooler = shown(created);
         int drop = Integer.parseInt(text(cooler, R.id.show_result_fenshu));
         assertTrue(drop >= 5 && drop <= 10);
 
@@ -73,6 +79,11 @@ public class CoolerGiftTest {
         assertEquals(AllCleanActivity.class.getName(),
                 shadowOf(cooler).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cooler.isFinishing());
+
+        // The gift shake of every 2 s ends with the screen.
+        created.pause().stop().destroy();
+        idle(1150);
+        assertEquals(1f, cooler.findViewById(R.id.show_result_liwu).getScaleX(), 0f);
     }
 
     @Test
@@ -94,6 +105,7 @@ public class CoolerGiftTest {
 
     @Test
     public void giftBoxThenOfferWallFromHubAndResult() throws Exception {
+        ShadowChoreographer.setPaused(true);
         AllCleanActivity hub = Robolectric.buildActivity(AllCleanActivity.class).setup().get();
         hub.findViewById(R.id.iv_liwu).performClick();
         Intent gift = shadowOf(hub).getNextStartedActivity();
@@ -102,6 +114,7 @@ public class CoolerGiftTest {
         idle(2000);
         assertEquals(View.VISIBLE, box.findViewById(R.id.box_top).getVisibility());
         assertEquals(View.VISIBLE, box.findViewById(R.id.sunshine).getVisibility());
+        assertTrue(box.findViewById(R.id.star1).getAlpha() > 0f);
 
         idle(3000);
         assertTrue(box.isFinishing());
@@ -128,8 +141,15 @@ public class CoolerGiftTest {
         }
         assertEquals("com.mobvista.msdk.shell.MVActivity", wall.getComponent().getClassName());
 
-        box = Robolectric.buildActivity(LiWuActivity.class).setup().get();
-        box.onBackPressed();
-        assertTrue(box.isFinishing());
+        // Back closes the box, and its stars, which twinkle without end, stop with it.
+        ActivityController<LiWuActivity> boxShown = Robolectric.buildActivity(LiWuActivity.class).setup();
+        idle(2500);
+        boxShown.get().onBackPressed();
+        assertTrue(boxShown.get().isFinishing());
+        View star = boxShown.get().findViewById(R.id.star1);
+        boxShown.pause().stop().destroy();
+        float alpha = star.getAlpha();
+        idle(300);
+        assertEquals(alpha, star.getAlpha(), 0f);
     }
 }

@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Jobs 4 and 7: the hub with BlankFragment, and the exit prompt. */
@@ -55,7 +57,10 @@ public class HubTest {
     }
 
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // In 10 ms steps: a paused Choreographer draws one frame each time the looper idles.
+        for (long step = 0; step < millis; step += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - step)));
+        }
     }
 
     private static String text(AllCleanActivity hub, int id) {
@@ -109,6 +114,28 @@ public class HubTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("startint", 0));
         assertTrue(hub.isFinishing());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+    }
+
+    @Test
+    public void hubLeftMidCleanStopsItsDialAndGiftShakeAndTellsNoEnd() throws Exception {
+        memory(4000L << 20, 1000L << 20);
+        ShadowChoreographer.setPaused(true);
+        ActivityController<AllCleanActivity> created = Robolectric.buildActivity(AllCleanActivity.class).setup();
+        AllCleanActivity hub = created.get();
+        TextView score = hub.findViewById(R.id.textfenshu);
+        View gift = hub.findViewById(R.id.iv_liwu);
+        hub.findViewById(R.id.lajiqingli).performClick();
+        idle(1000);
+        created.pause().stop().destroy();
+        Thread.sleep(200);
+        idle(100);
+        String shown = score.getText().toString();
+        Thread.sleep(300);
+        idle(1150);
+        assertEquals(shown, score.getText().toString());
+        assertEquals(1f, gift.getScaleX(), 0f);
+        idle(5000);
         assertNull(shadowOf(hub).getNextStartedActivity());
     }
 

@@ -117,6 +117,7 @@ public class LibraryViewsTest {
         Thread.sleep(600);
         assertEquals(0, ends.get());
         dial.draw(canvas);
+        dial.draw(canvas);
         assertEquals(1, ends.get());
         assertEquals(List.of(-1, 0, 1, 2), reported.subList(0, 4));
         int count = reported.size();

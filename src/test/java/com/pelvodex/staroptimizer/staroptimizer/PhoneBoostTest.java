@@ -1,6 +1,7 @@
 package com.pelvodex.staroptimizer.staroptimizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Jobs 2 and 3: the phone boost and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBoostTest {
 
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // In 10 ms steps: a paused Choreographer draws one frame each time the looper idles.
+        for (long step = 0; step < millis; step += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - step)));
+        }
     }
 
     private static ResultActivity result(int startint) {
@@ -49,6 +55,14 @@ public class PhoneBoostTest {
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("startint", 0));
         assertTrue(activity.isFinishing());
+
+        // Frames follow the clock from here: back comes while the stars and rocket fly.
+        ShadowChoreographer.setPaused(true);
+        activity = Robolectric.buildActivity(OptimizerActivity.class).setup().get();
+        idle(1000);
+        activity.onBackPressed();
+        idle(2000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -72,6 +86,15 @@ public class PhoneBoostTest {
         again.onBackPressed();
         assertEquals(AllCleanActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // The gift shakes every 2 s while the page lives, and no more once it is gone.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<ResultActivity> page = Robolectric.buildActivity(ResultActivity.class).setup();
+        View gift = page.get().findViewById(R.id.result_liwu);
+        idle(600);
+        page.pause().stop().destroy();
+        idle(1650);
+        assertEquals(1f, gift.getScaleX(), 0f);
     }
 
     @Test

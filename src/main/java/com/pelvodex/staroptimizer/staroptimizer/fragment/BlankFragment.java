@@ -133,8 +133,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
         liwuSet.setDuration(500);
         liwuSet.play(translationUp).with(scaleX).with(scaleY);
         // Starts a loop: message 3 plays the 500 ms gift wiggle and then queues itself again after
-        // 2000 ms. Nothing in this class removes it, so it keeps running as long as the handler
-        // keeps receiving messages.
+        // 2000 ms, until onDestroyView removes it.
         handler.sendEmptyMessageDelayed(3, 0);
         iv_liwu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,6 +307,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
             public void onClick(View v) {
                 //清理垃圾
                 lajiqingli.setClickable(false);
+                biaopan_clear.setClickable(false);
                 setFade();
                 shake(ic_circular, 250, 1, 0.95f);
                 shake(textfenshu, 250, 1, 0.95f);
@@ -464,6 +464,8 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
         biaopan_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lajiqingli.setClickable(false);
+                biaopan_clear.setClickable(false);
                 setFade();
                 shake(ic_circular, 250, 1, 0.95f);
                 shake(textfenshu, 250, 1, 0.95f);
@@ -791,7 +793,10 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                mListener.onBlankFragmentEnd();
+                // A fragment detached meanwhile has no host to tell.
+                if (mListener != null) {
+                    mListener.onBlankFragmentEnd();
+                }
             }
 
             @Override
@@ -838,5 +843,12 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
     public void onStop() {
         super.onStop();
         stopFragment = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(3);
+        mNativeExpressAdView.destroy();
     }
 }

@@ -168,6 +168,15 @@ public class FinalStarActivity extends Activity {
         stopActivity = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The AdMob view exists only after the Facebook ad failed.
+        if (mNativeExpressAdView != null) {
+            mNativeExpressAdView.destroy();
+        }
+    }
+
 
     /**
      * Admob admob_big:1

@@ -23,7 +23,7 @@ public class BiaoPanView extends View {
     private int height;
     private int padding;
     private int unit_height;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     BiaoPanListener biaoPanListener;
     /**
      * Stop threshold for item_index. setIndex sets it, and goon_biaopan resets it to 72.
@@ -109,8 +109,8 @@ public class BiaoPanView extends View {
             canvas.rotate(5, width / 2, width / 2);
         }
         // The end is detected while drawing: once item_index exceeds num, the loop stops and
-        // onBiaoPanEnd runs on the UI thread. The listener must be set before starting.
-        if (index > num) {
+        // onBiaoPanEnd runs once on the UI thread. The listener must be set before starting.
+        if (index > num && isRun) {
             isRun = false;
             biaoPanListener.onBiaoPanEnd();
         }
@@ -140,6 +140,13 @@ public class BiaoPanView extends View {
             }
         }).start();
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A dial that leaves the screen before its end stops its thread here.
+        isRun = false;
     }
 
     public interface BiaoPanListener {
