@@ -10,17 +10,17 @@ import java.security.spec.InvalidParameterSpecException;
  */
 public final class AESParameters extends AlgorithmParametersSpi
 {
-	private SunJCE_t params;
+	private BlockCipherParamsCore params;
 	
 	public AESParameters()
 	{
-		params = new SunJCE_t(16);
+		params = new BlockCipherParamsCore(16);
 	}
 
 	protected byte[] engineGetEncoded()
 		throws IOException
 	{
-		return params.a();
+		return params.getEncoded();
 	}
 
 	/**
@@ -29,28 +29,28 @@ public final class AESParameters extends AlgorithmParametersSpi
 	protected byte[] engineGetEncoded(String format)
 		throws IOException
 	{
-		return params.a();
+		return params.getEncoded();
 	}
 
 	protected AlgorithmParameterSpec engineGetParameterSpec(Class paramSpecClass)
 		throws InvalidParameterSpecException
 	{
-		return params.a(paramSpecClass);
+		return params.getParameterSpec(paramSpecClass);
 	}
 
 	protected void engineInit(AlgorithmParameterSpec paramSpec) throws InvalidParameterSpecException	{
-		params.a(paramSpec);
+		params.init(paramSpec);
 	}
 
 	protected void engineInit(byte encoded[]) throws IOException	{
-		params.a(encoded);
+		params.init(encoded);
 	}
 
 	/**
 	 * Unlike engineGetEncoded, the format is passed on here.
 	 */
 	protected void engineInit(byte encoded[], String format) throws IOException	{
-		params.a(encoded, format);
+		params.init(encoded, format);
 	}
 
 	protected String engineToString()

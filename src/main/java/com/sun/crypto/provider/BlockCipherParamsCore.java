@@ -9,19 +9,19 @@ import javax.crypto.spec.IvParameterSpec;
 /**
  * The IV parameters of a block cipher: an IV of the block size, encoded as a DER OCTET STRING.
  */
-final class SunJCE_t
+final class BlockCipherParamsCore
 {
 	private static final byte OCTET_STRING = 0x04;
 
 	private final int blockSize;
 	private byte[] iv;
 
-	SunJCE_t(int blockSize)
+	BlockCipherParamsCore(int blockSize)
 	{
 		this.blockSize = blockSize;
 	}
 
-	byte[] a() throws IOException
+	byte[] getEncoded() throws IOException
 	{
 		byte[] encoded = new byte[iv.length + 2];
 		encoded[0] = OCTET_STRING;
@@ -30,7 +30,7 @@ final class SunJCE_t
 		return encoded;
 	}
 
-	AlgorithmParameterSpec a(Class paramSpecClass) throws InvalidParameterSpecException
+	AlgorithmParameterSpec getParameterSpec(Class paramSpecClass) throws InvalidParameterSpecException
 	{
 		if (!paramSpecClass.isAssignableFrom(IvParameterSpec.class))
 		{
@@ -39,7 +39,7 @@ final class SunJCE_t
 		return new IvParameterSpec(iv);
 	}
 
-	void a(AlgorithmParameterSpec paramSpec) throws InvalidParameterSpecException
+	void init(AlgorithmParameterSpec paramSpec) throws InvalidParameterSpecException
 	{
 		if (!(paramSpec instanceof IvParameterSpec))
 		{
@@ -56,7 +56,7 @@ final class SunJCE_t
 	/**
 	 * A short-form OCTET STRING holding exactly one IV and nothing after it.
 	 */
-	void a(byte[] encoded) throws IOException
+	void init(byte[] encoded) throws IOException
 	{
 		if (encoded.length < 2 || encoded[0] != OCTET_STRING || (encoded[1] & 0xff) != encoded.length - 2)
 		{
@@ -70,13 +70,13 @@ final class SunJCE_t
 		System.arraycopy(encoded, 2, iv, 0, blockSize);
 	}
 
-	void a(byte[] encoded, String format) throws IOException
+	void init(byte[] encoded, String format) throws IOException
 	{
 		if (format != null && !format.equalsIgnoreCase("ASN.1"))
 		{
 			throw new IOException("Only the ASN.1 format is supported");
 		}
-		a(encoded);
+		init(encoded);
 	}
 
 	public String toString()
