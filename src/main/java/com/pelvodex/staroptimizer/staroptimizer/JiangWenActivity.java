@@ -108,8 +108,8 @@ public class JiangWenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiang_wen);
-        admob = (LinearLayout) findViewById(R.id.cool_result_admob_linear);
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.fb_ad);
+        admob = findViewById(R.id.cool_result_admob_linear);
+        nativeAdContainer = findViewById(R.id.fb_ad);
         // initview must run first, because the handler and initShowAfter rely on firstSet and the
         // views it finds.
         initview();
@@ -121,8 +121,8 @@ public class JiangWenActivity extends Activity {
 
     //礼物动画
     private void initLiwu() {
-        show_result_liwu = (ImageView) findViewById(R.id.show_result_liwu);
-        show_result_back = (ImageView) findViewById(R.id.show_result_back);
+        show_result_liwu = findViewById(R.id.show_result_liwu);
+        show_result_back = findViewById(R.id.show_result_back);
         liwuSet = new AnimatorSet();
         // Twelve keyframes swing the gift ±5 px three times within one 500 ms run.
         ObjectAnimator switchX = ObjectAnimator.ofFloat(show_result_liwu, "translationX", 0, -5, 0, 5, 0, -5, 0, 5, 0, -5, 0, 5);
@@ -171,8 +171,8 @@ public class JiangWenActivity extends Activity {
         //显示温度
         showWendu();
         //FB广告
-        re_fb_native_ad_media = (RelativeLayout) findViewById(R.id.re_fb_native_ad_media);
-        re_fb_native_ad_media1 = (RelativeLayout) findViewById(R.id.re_fb_native_ad_media1);
+        re_fb_native_ad_media = findViewById(R.id.re_fb_native_ad_media);
+        re_fb_native_ad_media1 = findViewById(R.id.re_fb_native_ad_media1);
 
         // A zero duration applies the -15 degree tilt immediately, with no visible motion.
         ObjectAnimator anim = ObjectAnimator.ofFloat(re_fb_native_ad_media, "rotation", 0f, -15f);
@@ -181,7 +181,7 @@ public class JiangWenActivity extends Activity {
         //原生广告
         showNativeAd();
         // Find the Shimmer container and start the animation
-        container = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        container = findViewById(R.id.shimmer_view_container);
         // Base alpha 0.5 keeps the shimmered view half visible between sweeps.
         container.setBaseAlpha(0.5f);
         container.startShimmerAnimation();
@@ -194,9 +194,9 @@ public class JiangWenActivity extends Activity {
      */
     private void showWendu() {
         Random random = new Random();
-        TextView fenshu = (TextView) findViewById(R.id.show_result_fenshu);
-        TextView fuhao = (TextView) findViewById(R.id.show_result_fuhao);
-        TextView zimu = (TextView) findViewById(R.id.show_result_zimu);
+        TextView fenshu = findViewById(R.id.show_result_fenshu);
+        TextView fuhao = findViewById(R.id.show_result_fuhao);
+        TextView zimu = findViewById(R.id.show_result_zimu);
         //降温的值
         int temperatur = random.nextInt(6) + 5;
         // The window is 36000 ms, which is 36 seconds. Inside it, a text message replaces the
@@ -221,12 +221,12 @@ public class JiangWenActivity extends Activity {
     }
     //进来执行吹风机动画
     public void initview() {
-        img_green = (ImageView) findViewById(R.id.green);
-        img_white = (ImageView) findViewById(R.id.white);
-        riseNumberTextView = (RiseNumberTextView) findViewById(R.id.tv_show_num);
-        coolText = (TextView) findViewById(R.id.jiangwen_text);
-        clearAir = (ImageView) findViewById(R.id.img_clear);
-        clearFinish = (ImageView) findViewById(R.id.img_clearfinish);
+        img_green = findViewById(R.id.green);
+        img_white = findViewById(R.id.white);
+        riseNumberTextView = findViewById(R.id.tv_show_num);
+        coolText = findViewById(R.id.jiangwen_text);
+        clearAir = findViewById(R.id.img_clear);
+        clearFinish = findViewById(R.id.img_clearfinish);
         firstSet = new AnimatorSet();
         //把扇叶动画加入set
         ObjectAnimator animator = ObjectAnimator.ofFloat(clearAir, "rotation", 0f, 3500f, 3500f);
@@ -306,12 +306,12 @@ public class JiangWenActivity extends Activity {
                 // Ad loaded callback
                 //原生广告的各种控件；
                 LayoutInflater inflater = LayoutInflater.from(JiangWenActivity.this);
-                ImageView nativeAdIcon = (ImageView) findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) findViewById(R.id.native_ad_media);
-                MediaView nativeAdMedia2 = (MediaView) findViewById(R.id.native_ad_media2);
-                TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia2 = findViewById(R.id.native_ad_media2);
+                TextView nativeAdBody = findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
                 // Setting the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 nativeAdBody.setText(nativeAd.getAdBody());
@@ -321,7 +321,7 @@ public class JiangWenActivity extends Activity {
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAd);
                 nativeAdMedia2.setNativeAd(nativeAd);
-                RelativeLayout adChoicesContainer = (RelativeLayout) findViewById(R.id.ad_choices_container);
+                RelativeLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(JiangWenActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 // Register the clickable views to listen for clicks.
@@ -494,7 +494,7 @@ public class JiangWenActivity extends Activity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 //广告加载成功后被回调
-                FrameLayout cool_result_fl = (FrameLayout) findViewById(R.id.cool_result_fl);
+                FrameLayout cool_result_fl = findViewById(R.id.cool_result_fl);
                 cool_result_fl.setVisibility(View.VISIBLE);
             }
 

@@ -72,7 +72,7 @@ public class LiWuActivity extends Activity {
         // The layout must be set before any findViewById call, including those in initViews.
         setContentView(R.layout.activity_li_wu);
         instance = this;
-        ad_rel = (RelativeLayout) findViewById(R.id.ad_rel);
+        ad_rel = findViewById(R.id.ad_rel);
         // initViews must run before createBoxAnimation, which reads screenHeight, the bitmap
         // heights and the stars and halos arrays that initViews fills.
         initViews();
@@ -435,11 +435,11 @@ public class LiWuActivity extends Activity {
         boxBottomOffsetX = getResources().getDimensionPixelOffset(R.dimen.trigger_box_bottom_translationx);
         boxTopOffsetX = getResources().getDimensionPixelOffset(R.dimen.trigger_box_top_translationx);
         boxTopOffsetY = getResources().getDimensionPixelOffset(R.dimen.trigger_box_top_translationy);
-        box_top = (ImageView) findViewById(R.id.box_top);
-        box_bottom = (ImageView) findViewById(R.id.box_bottom);
-        box_inside = (ImageView) findViewById(R.id.box_inside);
-        box_inside_empty = (ImageView) findViewById(R.id.box_inside_empty);
-        sunshine = (ImageView) findViewById(R.id.sunshine);
+        box_top = findViewById(R.id.box_top);
+        box_bottom = findViewById(R.id.box_bottom);
+        box_inside = findViewById(R.id.box_inside);
+        box_inside_empty = findViewById(R.id.box_inside_empty);
+        sunshine = findViewById(R.id.sunshine);
 
         // The bitmaps are read only for their heights. Each mipmap must decode to a
         // BitmapDrawable, or the cast throws.

@@ -69,18 +69,18 @@ public class OptimizerActivity extends Activity implements RippleView.RippleList
     }
 
     private void initView() {
-        text_qingli = (TextView) findViewById(R.id.text_qingli);
-        wel_bg = (FrameLayout) findViewById(R.id.wel_bg);
+        text_qingli = findViewById(R.id.text_qingli);
+        wel_bg = findViewById(R.id.wel_bg);
 
         //清理时的显示图片
-        im_star1 = (ImageView) findViewById(R.id.imageView);
-        im_star2 = (ImageView) findViewById(R.id.imageView2);
-        im_star3 = (ImageView) findViewById(R.id.imageView3);
-        im_huojian = (ImageView) findViewById(R.id.imageView4);
+        im_star1 = findViewById(R.id.imageView);
+        im_star2 = findViewById(R.id.imageView2);
+        im_star3 = findViewById(R.id.imageView3);
+        im_huojian = findViewById(R.id.imageView4);
 
         screen_width = MyScreenUtils.getScreenWidth(this);
         screen_height = MyScreenUtils.getScreenHeight(this);
-        mButton = (RippleView) findViewById(R.id.btn);
+        mButton = findViewById(R.id.btn);
         mButton.setOnRippleListener(this);
         // A zero delay still goes through the message queue, so the click runs after onCreate
         // returns rather than inside it.
@@ -92,7 +92,7 @@ public class OptimizerActivity extends Activity implements RippleView.RippleList
      * finished once.
      */
     private void initAnim() {
-        textPhone = (TextView) findViewById(R.id.optimzier_text);
+        textPhone = findViewById(R.id.optimzier_text);
         textPhone.setVisibility(View.VISIBLE);
 
 

@@ -69,8 +69,8 @@ public class ResultActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        admob=(LinearLayout) findViewById(R.id.result_admob_linear);
-        cloudFl=(FrameLayout) findViewById(R.id.star_cloud_fl);
+        admob=findViewById(R.id.result_admob_linear);
+        cloudFl=findViewById(R.id.star_cloud_fl);
 
         FacebookInterstialAd(this);
         initView();
@@ -85,7 +85,7 @@ public class ResultActivity extends Activity {
      * 初始化礼物
      */
     private  void initLiwu(){
-        result_liwu=(ImageView) findViewById(R.id.result_liwu);
+        result_liwu=findViewById(R.id.result_liwu);
         liwuSet = new AnimatorSet();
         // Moves 5 px left and right three times while scaling up 10% and back, all within the 500
         // ms set below.
@@ -117,9 +117,9 @@ public class ResultActivity extends Activity {
      */
     private  void  initResultWord(){
         Random random = new Random();
-        TextView word=(TextView) findViewById(R.id.result_word);
-        TextView fuhao=(TextView) findViewById(R.id.result_fuhao);
-        TextView zimu=(TextView) findViewById(R.id.result_zimu);
+        TextView word=findViewById(R.id.result_word);
+        TextView fuhao=findViewById(R.id.result_fuhao);
+        TextView zimu=findViewById(R.id.result_zimu);
 
         Intent intent=getIntent();
         int  startint=intent.getIntExtra("startint",0);
@@ -200,9 +200,9 @@ public class ResultActivity extends Activity {
      * 初始化
      */
     private void initView() {
-        ic_back=(ImageView)findViewById(R.id.ic_back);
-        ic_crown=(ImageView)findViewById(R.id.ic_crown);
-        fenshu=(TextView)findViewById(R.id.fenshu);
+        ic_back=findViewById(R.id.ic_back);
+        ic_crown=findViewById(R.id.ic_crown);
+        fenshu=findViewById(R.id.fenshu);
 
         ic_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,8 +261,8 @@ public class ResultActivity extends Activity {
      * calls share one try block.
      */
     private void initShow(){
-        LinearLayout starCloud=(LinearLayout) findViewById(R.id.star_cloud);
-        starFb=(LinearLayout)findViewById(R.id.star_facebook);
+        LinearLayout starCloud=findViewById(R.id.star_cloud);
+        starFb=findViewById(R.id.star_facebook);
 
         String cloudId="6b4362f58f359b46";
         String fbId="777f5d3cd9c137afc977e267afcb8c7507412dd7d456108c892e69c2fc95ff0f";
@@ -476,7 +476,7 @@ public class ResultActivity extends Activity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 MobclickAgent.onEvent(ResultActivity.this, "admob_native");
-                FrameLayout result_admob_fl = (FrameLayout) findViewById(R.id.result_fl);
+                FrameLayout result_admob_fl = findViewById(R.id.result_fl);
                 result_admob_fl.setVisibility(View.VISIBLE);
             }
 

@@ -92,7 +92,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_blank, container, false);
-        cloudFl = (FrameLayout) view.findViewById(R.id.blank_cloud_fl);
+        cloudFl = view.findViewById(R.id.blank_cloud_fl);
         initLiwu(view);
         // initView must run before the ad loaders below, because fbPlay is passed mp and the AdMob
         // load callback shows fl, and both fields are only assigned there.
@@ -123,7 +123,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
     }
 
     private void initLiwu(View view) {
-        iv_liwu = (ImageView) view.findViewById(R.id.iv_liwu);
+        iv_liwu = view.findViewById(R.id.iv_liwu);
         liwuSet = new AnimatorSet();
         // The twelve keyframes swing the icon ±5 px three times within the 500 ms set, while it
         // scales up to 1.1 and back.
@@ -228,7 +228,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
     NativeExpressAdView mNativeExpressAdView;
 
     private void initAdmob_big_2(View view) {
-        admob = (LinearLayout) view.findViewById(R.id.admob_linear);
+        admob = view.findViewById(R.id.admob_linear);
         mNativeExpressAdView = new NativeExpressAdView(getActivity());
         // The AdSize is given in dp, 360 wide by 250 high.
         mNativeExpressAdView.setAdSize(new AdSize(360, 250));//admob big2
@@ -270,10 +270,10 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
 
 
     private void initView(View view) {
-        text_bi_neicun = (TextView) view.findViewById(R.id.text_bi_neicun);
-        text_bi_cunchu = (TextView) view.findViewById(R.id.text_bi_cunchu);
-        neicunzhanbi = (TextView) view.findViewById(R.id.textView);
-        cunchuzhanbi = (TextView) view.findViewById(R.id.neicunzhanbi);
+        text_bi_neicun = view.findViewById(R.id.text_bi_neicun);
+        text_bi_cunchu = view.findViewById(R.id.text_bi_cunchu);
+        neicunzhanbi = view.findViewById(R.id.textView);
+        cunchuzhanbi = view.findViewById(R.id.neicunzhanbi);
         long[] cunchu = ReadSystemMemory.readALl();
         // Storage use is element 1 over element 0, as a whole percent. Multiplying first keeps
         // precision: 12,500,000,000 over 32,000,000,000 gives 39, where dividing first would give
@@ -301,7 +301,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
             text_bi_neicun.setText(ReadSystemMemory.getAvailMemory2String(getActivity()) + "/" + ReadSystemMemory.getTotalMemory_string(getActivity()));
         }
 
-        lajiqingli = (LinearLayout) view.findViewById(R.id.lajiqingli);
+        lajiqingli = view.findViewById(R.id.lajiqingli);
         lajiqingli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,7 +417,7 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
                 AnimUtil.setAlpha(clear_liebiao, 0f, 1f, 500, 0, new LinearInterpolator());
             }
         });
-        neicunqingli = (LinearLayout) view.findViewById(R.id.neicunqingli);
+        neicunqingli = view.findViewById(R.id.neicunqingli);
         neicunqingli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,32 +427,32 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
                 getActivity().overridePendingTransition(R.anim.show_in_bright, R.anim.show_out_bright);
             }
         });
-        mp = (LinearLayout) view.findViewById(R.id.black_mp);
-        fl = (FrameLayout) view.findViewById(R.id.fl_admob);
-        cloud = (LinearLayout) view.findViewById(R.id.blank_cloud);
-        textfenshu = (TextView) view.findViewById(R.id.textfenshu);
-        all_bg = (RelativeLayout) view.findViewById(R.id.all_bg);
-        ic_circular = (ImageView) view.findViewById(R.id.ic_circular);
-        iv_cicle = (ImageView) view.findViewById(R.id.iv_cicle);
-        ic_hook1 = (ImageView) view.findViewById(R.id.ic_hook1);
-        ic_hook2 = (ImageView) view.findViewById(R.id.ic_hook2);
-        ic_hook3 = (ImageView) view.findViewById(R.id.ic_hook3);
-        li1 = (LinearLayout) view.findViewById(R.id.li1);
-        li2 = (LinearLayout) view.findViewById(R.id.li2);
-        li3 = (LinearLayout) view.findViewById(R.id.li3);
-        clear_liebiao = (LinearLayout) view.findViewById(R.id.clear_liebiao);
-        cicle1 = (CicleRollView) view.findViewById(R.id.cicle1);
-        cicle2 = (CicleRollView) view.findViewById(R.id.cicle2);
-        cicle3 = (CicleRollView) view.findViewById(R.id.cicle3);
-        biaopan_clear = (BiaoPanView) view.findViewById(R.id.biaopan_qingli);
+        mp = view.findViewById(R.id.black_mp);
+        fl = view.findViewById(R.id.fl_admob);
+        cloud = view.findViewById(R.id.blank_cloud);
+        textfenshu = view.findViewById(R.id.textfenshu);
+        all_bg = view.findViewById(R.id.all_bg);
+        ic_circular = view.findViewById(R.id.ic_circular);
+        iv_cicle = view.findViewById(R.id.iv_cicle);
+        ic_hook1 = view.findViewById(R.id.ic_hook1);
+        ic_hook2 = view.findViewById(R.id.ic_hook2);
+        ic_hook3 = view.findViewById(R.id.ic_hook3);
+        li1 = view.findViewById(R.id.li1);
+        li2 = view.findViewById(R.id.li2);
+        li3 = view.findViewById(R.id.li3);
+        clear_liebiao = view.findViewById(R.id.clear_liebiao);
+        cicle1 = view.findViewById(R.id.cicle1);
+        cicle2 = view.findViewById(R.id.cicle2);
+        cicle3 = view.findViewById(R.id.cicle3);
+        biaopan_clear = view.findViewById(R.id.biaopan_qingli);
         biaopan_clear.setOnBiaoPanListener(this);
         // nextInt(6) returns 0 to 5, so the dial index is always between 45 and 50.
         int result = new Random().nextInt(6);
         int indexNum = result + 45;
         biaopan_clear.setIndex(indexNum);
-        rel_neicun = (RelativeLayout) view.findViewById(R.id.rel_neicun);
-        bottom_li = (LinearLayout) view.findViewById(R.id.bottom_li);
-        LinearLayout cool = (LinearLayout) view.findViewById(R.id.cpu_cool);
+        rel_neicun = view.findViewById(R.id.rel_neicun);
+        bottom_li = view.findViewById(R.id.bottom_li);
+        LinearLayout cool = view.findViewById(R.id.cpu_cool);
         cool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

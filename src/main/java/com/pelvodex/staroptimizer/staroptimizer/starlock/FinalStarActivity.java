@@ -40,7 +40,7 @@ public class FinalStarActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_last_jump);
-        admob = (LinearLayout) findViewById(R.id.last_jum_admob_linear);
+        admob = findViewById(R.id.last_jum_admob_linear);
         try {
             // If this throws, des stays null; the try block in showFace then catches the failed
             // decrypt and no ad is requested.
@@ -53,7 +53,7 @@ public class FinalStarActivity extends Activity {
     }
 
     private void showFace() {
-        faceFinal = (LinearLayout) findViewById(R.id.fb_final);
+        faceFinal = findViewById(R.id.fb_final);
         // Stored encrypted and decrypted with des before use as the placement id.
         String fb = "777f5d3cd9c137afc977e267afcb8c7507412dd7d456108c892e69c2fc95ff0f";
         try {
@@ -118,7 +118,7 @@ public class FinalStarActivity extends Activity {
     };
 
     private void initButton() {
-        Button yes_final = (Button) findViewById(R.id.yes_final);
+        Button yes_final = findViewById(R.id.yes_final);
         yes_final.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class FinalStarActivity extends Activity {
                 finish();
             }
         });
-        Button no_final = (Button) findViewById(R.id.no_final);
+        Button no_final = findViewById(R.id.no_final);
         no_final.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +214,7 @@ public class FinalStarActivity extends Activity {
                 super.onAdLoaded();
                 MobclickAgent.onEvent(FinalStarActivity.this, "admob_native");
                 // The frame around the AdMob ad is shown only after that ad has loaded.
-                FrameLayout fl = (FrameLayout) findViewById(R.id.last_jum_fl);
+                FrameLayout fl = findViewById(R.id.last_jum_fl);
                 fl.setVisibility(View.VISIBLE);
 
 

@@ -32,18 +32,18 @@ public class StarFbUtil {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(ContextHolder.getContext()).inflate(R.layout.layout_star_face, main_fb, false);
         main_fb.removeAllViews();
         main_fb.addView(layout);
-        ImageView fb_icon = (ImageView) layout.findViewById(R.id.star_icon);
-        TextView fb_title = (TextView) layout.findViewById(R.id.star_title);
-        MediaView fb_big_pic = (MediaView) layout.findViewById(R.id.star_pic);
-        TextView fb_body = (TextView) layout.findViewById(R.id.star_body);
-        Button fb_install = (Button) layout.findViewById(R.id.star_install);
+        ImageView fb_icon = layout.findViewById(R.id.star_icon);
+        TextView fb_title = layout.findViewById(R.id.star_title);
+        MediaView fb_big_pic = layout.findViewById(R.id.star_pic);
+        TextView fb_body = layout.findViewById(R.id.star_body);
+        Button fb_install = layout.findViewById(R.id.star_install);
         fb_title.setText(nativeAd.getAdTitle());
         fb_body.setText(nativeAd.getAdBody());
         fb_install.setText(nativeAd.getAdCallToAction());
         NativeAd.Image addIcon = nativeAd.getAdIcon();
         NativeAd.downloadAndDisplayImage(addIcon, fb_icon);
         fb_big_pic.setNativeAd(nativeAd);
-        LinearLayout adChoiceContainer = (LinearLayout) layout.findViewById(R.id.star_container);
+        LinearLayout adChoiceContainer = layout.findViewById(R.id.star_container);
         AdChoicesView adChoicesView = new AdChoicesView(ContextHolder.getContext(), nativeAd, true);
         // star_container comes from the freshly inflated layout, so it holds only this one
         // AdChoicesView.
