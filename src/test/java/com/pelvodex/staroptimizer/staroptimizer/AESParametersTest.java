@@ -20,7 +20,7 @@ import javax.crypto.spec.PBEParameterSpec;
 import org.junit.Test;
 
 /**
- * Job 10: the project's com.sun.crypto.provider.AESParameters. The JDK's own class of that name
+ * The project's com.sun.crypto.provider.AESParameters. The JDK's own class of that name
  * wins on the class path, so the project's is loaded child-first from target/classes.
  */
 public class AESParametersTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the app's start, from the launcher that the manifest names. */
+/** The app's start, from the launcher that the manifest names. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

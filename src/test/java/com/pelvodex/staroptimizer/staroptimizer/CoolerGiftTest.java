@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5 and 6: the CPU cooler, the gift box and the offer wall. */
+/** The CPU cooler, the gift box and the offer wall. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolerGiftTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 4 and 7: the hub with BlankFragment, and the exit prompt. */
+/** The hub with BlankFragment, and the exit prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 

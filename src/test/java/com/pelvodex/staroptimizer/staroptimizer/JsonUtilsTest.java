@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 8: the config JSON and the version check. */
+/** The config JSON and the version check. */
 public class JsonUtilsTest {
 
     private static String entry(int id) {

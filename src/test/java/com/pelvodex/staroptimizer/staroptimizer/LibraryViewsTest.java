@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 8 and 9: the library calls and the custom views. */
+/** The library calls and the custom views. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryViewsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Jobs 2 and 3: the phone boost and its result screen. */
+/** The phone boost and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBoostTest {
 
