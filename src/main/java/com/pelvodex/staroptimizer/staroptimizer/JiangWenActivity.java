@@ -3,13 +3,13 @@ package com.pelvodex.staroptimizer.staroptimizer;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -215,8 +215,7 @@ public class JiangWenActivity extends Activity {
         } else {
             fenshu.setText(temperatur + "");
             fenshu.setTextSize(30);
-            enterTime = leaveTime;
-            LoadTime.enterTime = enterTime;
+            LoadTime.enterTime = leaveTime;
         }
     }
     //进来执行吹风机动画
@@ -234,9 +233,9 @@ public class JiangWenActivity extends Activity {
         //风缩放动画
         ObjectAnimator anim_win_scalex = ObjectAnimator.ofFloat(img_green, "scaleX", 0.5f, 1.5f);
         ObjectAnimator anim_win_scaley = ObjectAnimator.ofFloat(img_green, "scaleY", 0.5f, 1.5f);
-        // -1 repeats without end, so the wind pulse keeps going until message 0 cancels firstSet.
-        anim_win_scalex.setRepeatCount(-1);
-        anim_win_scaley.setRepeatCount(-1);
+        // The wind pulse repeats without end until message 0 cancels firstSet.
+        anim_win_scalex.setRepeatCount(ValueAnimator.INFINITE);
+        anim_win_scaley.setRepeatCount(ValueAnimator.INFINITE);
         //风消失的动画
         ObjectAnimator anim_win_stopalpha = ObjectAnimator.ofFloat(img_green, "alpha", 1.0f, 0f);
         //设置动画的时间为4s
@@ -305,7 +304,6 @@ public class JiangWenActivity extends Activity {
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
                 //原生广告的各种控件；
-                LayoutInflater inflater = LayoutInflater.from(JiangWenActivity.this);
                 ImageView nativeAdIcon = findViewById(R.id.native_ad_icon);
                 TextView nativeAdTitle = findViewById(R.id.native_ad_title);
                 MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
@@ -508,10 +506,10 @@ public class JiangWenActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored until message 0 sets backNum to 1, three seconds in. The loop body runs
-        // at most once, because backNum is cleared first. super.onBackPressed is never called, so
-        // this screen is left only through the interstitial or AllCleanActivity.
-        while (backNum == 1){
+        // Back is ignored until message 0 sets backNum to 1, three seconds in, and then acts once,
+        // because backNum is cleared first. super.onBackPressed is never called, so this screen is
+        // left only through the interstitial or AllCleanActivity.
+        if (backNum == 1){
             backNum = 0;
           if(facebookInterstitialAd.isAdLoaded()){
             facebookInterstitialAd.show();

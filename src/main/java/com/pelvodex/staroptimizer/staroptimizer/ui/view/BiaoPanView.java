@@ -89,7 +89,7 @@ public class BiaoPanView extends View {
      */
     private void drawScale(Canvas canvas) {
 
-        mPaint.setColor(Color.parseColor("#000000"));
+        mPaint.setColor(Color.BLACK);
         mPaint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < 72; i++) {
             canvas.drawLine(width / 2 - padding, padding, width / 2 - padding,
