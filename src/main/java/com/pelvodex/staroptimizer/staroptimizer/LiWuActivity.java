@@ -88,7 +88,7 @@ public class LiWuActivity extends Activity {
         // place. It overshoots 5% of the screen downward at 60%, bounces 5% upward at 80%, and
         // settles at 0. With screenHeight 1920 and a 300 px bitmap the values are -1260, 96, -96
         // and 0. screenHeight / 2 is integer division before the cast.
-        ObjectAnimator topBoxAlphaAnim = ObjectAnimator.ofPropertyValuesHolder(box_top,
+        ObjectAnimator topBoxDropAnim = ObjectAnimator.ofPropertyValuesHolder(box_top,
                 PropertyValuesHolder.ofKeyframe(View.ALPHA,
                         Keyframe.ofFloat(0.0f, 0.4f),
                         Keyframe.ofFloat(0.6f, 1.0f),
@@ -109,10 +109,10 @@ public class LiWuActivity extends Activity {
                         Keyframe.ofFloat(0.6f, 0.95f),
                         Keyframe.ofFloat(0.8f, 1.05f),
                         Keyframe.ofFloat(1.0f, 1f)));
-        topBoxAlphaAnim.setDuration(1000);
+        topBoxDropAnim.setDuration(1000);
         // resetViews hid both halves. They appear only when the drop begins, so they are never
         // seen resting before the drop.
-        topBoxAlphaAnim.addListener(new Animator.AnimatorListener() {
+        topBoxDropAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 box_top.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class LiWuActivity extends Activity {
         // Same curve as the lid, shifted by boxBottomOffsetY, so the base rests boxBottomOffsetY
         // below its layout position instead of at 0. With screenHeight 1920, offset 40 and a 200
         // px bitmap the values are -1120, 138, -54 and 40.
-        ObjectAnimator bottomBoxAlphaAnim = ObjectAnimator.ofPropertyValuesHolder(box_bottom,
+        ObjectAnimator bottomBoxDropAnim = ObjectAnimator.ofPropertyValuesHolder(box_bottom,
                 PropertyValuesHolder.ofKeyframe(View.ALPHA,
                         Keyframe.ofFloat(0.0f, 0.4f),
                         Keyframe.ofFloat(0.6f, 1.0f),
@@ -152,7 +152,7 @@ public class LiWuActivity extends Activity {
                         Keyframe.ofFloat(0.6f, 0.95f),
                         Keyframe.ofFloat(0.8f, 1.05f),
                         Keyframe.ofFloat(1.0f, 1f)));
-        bottomBoxAlphaAnim.setDuration(1000);
+        bottomBoxDropAnim.setDuration(1000);
         // Shake of ±boxBottomOffsetX at roughly even intervals. It starts and ends at 0, so the
         // lid slide that follows begins from the layout position. One holder drives both halves so
         // they move together.
@@ -382,7 +382,7 @@ public class LiWuActivity extends Activity {
         AnimatorSet s = new AnimatorSet();
         // The drop runs from 0 to 1000 ms and the shake from 1000 to 1800 ms. The lid opening with
         // stars and halos starts at 1800 ms.
-        s.play(topBoxAlphaAnim).with(bottomBoxAlphaAnim).before(topBoxTranslationXAnim);
+        s.play(topBoxDropAnim).with(bottomBoxDropAnim).before(topBoxTranslationXAnim);
         s.play(topBoxTranslationXAnim).with(bottomBoxTranslationXAnim);
         // Indexes are fixed, so stars must hold 9 entries and halos 7, as initViews fills them.
         // Because the star animators repeat forever, this set never reports an end.

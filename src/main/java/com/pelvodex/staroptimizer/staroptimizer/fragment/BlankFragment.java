@@ -317,10 +317,6 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
                 // The screen height is passed through dp2px and used as the start offset, so each
                 // row slides up from below the visible area to its layout position.
                 int dis = MyUiUtils.dp2px(getActivity(), MyScreenUtils.getScreenHeight(getActivity()));
-                MyUiUtils.dp2px(getActivity(), li1.getY());
-                MyUiUtils.dp2px(getActivity(), li2.getY());
-                MyUiUtils.dp2px(getActivity(), li3.getY());
-                MyUiUtils.dp2px(getActivity(), li3.getHeight());
                 AnimatorSet set = new AnimatorSet();
                 ObjectAnimator translationUp = ObjectAnimator.ofFloat(li1, "translationY", dis, 0);
                 translationUp.setInterpolator(new LinearInterpolator());
@@ -473,10 +469,6 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
                 textfenshu.setClickable(false);
                 all_bg.setBackgroundColor(getContext().getResources().getColor(R.color.color_bg_color));
                 int dis = MyUiUtils.dp2px(getActivity(), MyScreenUtils.getScreenHeight(getActivity()));
-                MyUiUtils.dp2px(getActivity(), li1.getY());
-                MyUiUtils.dp2px(getActivity(), li2.getY());
-                MyUiUtils.dp2px(getActivity(), li3.getY());
-                MyUiUtils.dp2px(getActivity(), li3.getHeight());
                 AnimatorSet set = new AnimatorSet();
                 ObjectAnimator translationUp = ObjectAnimator.ofFloat(li1, "translationY", dis, 0);
                 translationUp.setInterpolator(new LinearInterpolator());
@@ -578,19 +570,19 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
         cloudFl.setVisibility(View.GONE);
     }
 
-    private void setShake(LinearLayout li1) {
+    private void setShake(LinearLayout row) {
         AnimatorSet animatorSet = new AnimatorSet();
         // The row moves 10 px down, then 10 px up, and returns to rest within 500 ms.
-        ObjectAnimator translationUp = ObjectAnimator.ofFloat(li1, "translationY", 0, 10, 0, -10, 0);
+        ObjectAnimator translationUp = ObjectAnimator.ofFloat(row, "translationY", 0, 10, 0, -10, 0);
         translationUp.setInterpolator(new AccelerateDecelerateInterpolator());
         translationUp.setDuration(500);
         animatorSet.play(translationUp);
         animatorSet.start();
     }
 
-    private void setShake1(LinearLayout li1) {
+    private void setShake1(LinearLayout row) {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator translationUp = ObjectAnimator.ofFloat(li1, "translationY", 0, 10, 0, -10, 0);
+        ObjectAnimator translationUp = ObjectAnimator.ofFloat(row, "translationY", 0, 10, 0, -10, 0);
         translationUp.setInterpolator(new AccelerateDecelerateInterpolator());
         translationUp.setDuration(1500);
         animatorSet.play(translationUp);
@@ -625,12 +617,12 @@ public class BlankFragment extends Fragment implements BiaoPanView.BiaoPanListen
      * The check mark shrinks from 1 to 0 over 1200 ms, then grows back from 0 to 1 over 1200 ms,
      * for 2400 ms in all.
      */
-    private void setDuihaoAnim(ImageView temp) {
+    private void setDuihaoAnim(ImageView hook) {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator scaleX_in = ObjectAnimator.ofFloat(temp, "scaleX", 1, 0);
-        ObjectAnimator scaleY_in = ObjectAnimator.ofFloat(temp, "scaleY", 1, 0);
-        ObjectAnimator scaleX_out = ObjectAnimator.ofFloat(temp, "scaleX", 0, 1);
-        ObjectAnimator scaleY_out = ObjectAnimator.ofFloat(temp, "scaleY", 0, 1);
+        ObjectAnimator scaleX_in = ObjectAnimator.ofFloat(hook, "scaleX", 1, 0);
+        ObjectAnimator scaleY_in = ObjectAnimator.ofFloat(hook, "scaleY", 1, 0);
+        ObjectAnimator scaleX_out = ObjectAnimator.ofFloat(hook, "scaleX", 0, 1);
+        ObjectAnimator scaleY_out = ObjectAnimator.ofFloat(hook, "scaleY", 0, 1);
         scaleX_in.setDuration(1200);
         scaleY_in.setDuration(1200);
         scaleX_out.setDuration(1200);
